@@ -1,0 +1,68 @@
+package com.valradex;
+
+import java.io.IOException;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+/**
+ * Test helper: starts the host example (stubs/host) in a JVM of its own on a fresh game folder, as a
+ * player would, types the given lines and returns all it printed. Each call is a new game session on
+ * the same folder.
+ */
+public final class Play {
+
+    // Places on the 640x360 screens, as drawn by the first commit's layout code.
+    public static final String FIRST_ROW = "click 50 50";
+    public static final String SECOND_ROW = "click 50 78";
+    public static final String CLEAR_ALL = "click 40 340";
+    public static final String SETTINGS = "click 120 340";
+    public static final String CLOSE = "click 580 340";
+    /** Detail panel buttons for an entry with no items; y is one button further down with items. */
+    public static final String COPY = "click 400 185";
+    public static final String NAVIGATE = "click 400 209";
+    public static final String TELEPORT = "click 400 233";
+    public static final String RESTORE = "click 400 257";
+
+    public final Path gameDir;
+
+    public Play() throws IOException {
+        gameDir = Files.createTempDirectory("valradex-game");
+    }
+
+    public String run(String... lines) throws IOException, InterruptedException {
+        Process host = new ProcessBuilder(
+                Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-Dhost.gameDir=" + gameDir,
+                "-cp", System.getProperty("java.class.path"),
+                "host.GameHost")
+                .redirectErrorStream(true)
+                .start();
+        try (Writer in = host.outputWriter(StandardCharsets.UTF_8)) {
+            in.write(String.join("\n", lines) + "\n");
+        }
+        String out = new String(host.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        host.waitFor();
+        return out;
+    }
+
+    /** A file under config/valradex/. */
+    public Path file(String name) {
+        return gameDir.resolve("config/valradex").resolve(name);
+    }
+
+    public String read(String name) throws IOException {
+        return Files.readString(file(name));
+    }
+
+    public void write(String name, String text) throws IOException {
+        Files.createDirectories(file(name).getParent());
+        Files.writeString(file(name), text);
+    }
+
+    /** What the last "show" before the end printed. */
+    public static String lastShow(String out) {
+        return out.substring(out.lastIndexOf("> show"));
+    }
+}
