@@ -1,5 +1,9 @@
 package com.valradex;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.IOException;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
@@ -59,6 +63,21 @@ public final class Play {
     public void write(String name, String text) throws IOException {
         Files.createDirectories(file(name).getParent());
         Files.writeString(file(name), text);
+    }
+
+    /** Writes config.json: the defaults, with the given {@code "name": value} pairs in their place. */
+    public void config(String changes) throws IOException {
+        JsonObject config = JsonParser.parseString("{\"maxStoredDeaths\": 100, \"storeInventorySnapshots\": true,"
+                + " \"includeTimestamp\": true, \"showDeathToast\": true, \"compactMode\": false,"
+                + " \"clearOnDisconnect\": false, \"ignoredServers\": []}").getAsJsonObject();
+        JsonParser.parseString("{" + changes + "}").getAsJsonObject().entrySet()
+                .forEach(e -> config.add(e.getKey(), e.getValue()));
+        write("config.json", config.toString());
+    }
+
+    /** The deaths in the file {@code name} under config/valradex/deaths/, newest first. */
+    public JsonArray deaths(String name) throws IOException {
+        return JsonParser.parseString(read("deaths/" + name)).getAsJsonObject().getAsJsonArray("deaths");
     }
 
     /** What the last "show" before the end printed. */
