@@ -58,7 +58,7 @@ public final class ClientConnectionHandler {
         if (isIgnored(currentServerKey)) {
             LOGGER.info("[ValraDex] Server '{}' is in the ignore list; tracking disabled.", currentServerKey);
             // DeathDataManager.onJoin is not called for an ignored server. The key stays "ignored"
-            // until disconnect.
+            // until disconnect, and DeathDetector records no death while it does.
             currentServerKey = "ignored";
             return;
         }

@@ -233,6 +233,8 @@ public final class DeathDetector {
         // The key is read at respawn, not at death. A disconnect in between drops the entry
         // anyway, because onTick resets state.
         String serverKey = ClientConnectionHandler.getCurrentServerKey();
+        // On a server from the ignore list nothing is recorded, saved or toasted.
+        if ("ignored".equals(serverKey)) return;
 
         DeathEntry entry = DeathEntry.create(
                 capturedDimension,

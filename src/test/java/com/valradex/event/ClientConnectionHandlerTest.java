@@ -23,6 +23,17 @@ class ClientConnectionHandlerTest {
                 play.deaths("127.0.0.1_25565.json").get(0).getAsJsonObject().get("serverAddress").getAsString());
     }
 
+    @Test
+    void deathOnAnIgnoredServerIsNotRecorded() throws Exception {
+        Play play = new Play();
+        play.config("\"ignoredServers\": [\"play.example.net\"]");
+        String out = play.run("server PLAY.example.net", "die", "respawn", "key K", "show");
+
+        assertFalse(out.contains("[toast]"), out);
+        assertFalse(Play.lastShow(out).contains("Unknown cause"), out);
+        assertFalse(Files.exists(play.file("deaths")), out);
+    }
+
     /** Job 4: history is read back per context in a later session. */
     @Test
     void historyIsReadBackForItsOwnContextOnly() throws Exception {
