@@ -1,5 +1,6 @@
 package com.valradex.gui;
 
+import com.valradex.config.ValraDexConfig;
 import com.valradex.data.DeathEntry;
 import com.valradex.util.TimeFormatter;
 
@@ -25,7 +26,7 @@ import org.jetbrains.annotations.Nullable;
  * <p>Each row shows:</p>
  * <ul>
  *   <li>Timestamp (formatted short)</li>
- *   <li>Condensed death message</li>
+ *   <li>Condensed death message (left out in compact mode)</li>
  *   <li>Formatted coordinates</li>
  * </ul>
  *
@@ -35,11 +36,13 @@ import org.jetbrains.annotations.Nullable;
 public class DeathListWidget extends class_350<DeathListWidget.DeathRow> {
 
     private static final int ENTRY_HEIGHT  = 28;
+    private static final int COMPACT_ENTRY_HEIGHT = 16;
     private static final int SELECTED_COLOR = 0xFF3A3A5C;
     private static final int HOVER_COLOR    = 0xFF2A2A4A;
     private static final int BORDER_COLOR   = 0xFF555577;
 
     private final Consumer<DeathEntry> selectionCallback;
+    private final boolean compact;
 
     // ── Construction ──────────────────────────────────────────────────────────
 
@@ -48,9 +51,10 @@ public class DeathListWidget extends class_350<DeathListWidget.DeathRow> {
                            int x, int y,
                            List<DeathEntry> entries,
                            Consumer<DeathEntry> selectionCallback) {
-        // Row height 28 fits the two text lines drawn at y + 3 and y + 14. x is set on its own
-        // after the super call, which takes no x.
-        super(client, width, height, y, ENTRY_HEIGHT);
+        // Row height 28 fits the two text lines drawn at y + 3 and y + 14, and compact rows of 16
+        // only the first. x is set on its own after the super call, which takes no x.
+        super(client, width, height, y, ValraDexConfig.getInstance().compactMode() ? COMPACT_ENTRY_HEIGHT : ENTRY_HEIGHT);
+        this.compact = ValraDexConfig.getInstance().compactMode();
         method_46421(x);
         this.selectionCallback = selectionCallback;
         // Rows are rebuilt as new objects, so each fades in again from alpha 0.
@@ -150,7 +154,7 @@ public class DeathListWidget extends class_350<DeathListWidget.DeathRow> {
             // Longer than 36 characters keeps the first 33 plus "…". A 40-character message
             // becomes 34 characters.
             if (msg.length() > 36) msg = msg.substring(0, 33) + "…";
-            ctx.method_25303(tr, msg, x + 4, y + 14, dimClr);
+            if (!parent.compact) ctx.method_25303(tr, msg, x + 4, y + 14, dimClr);
 
             // Coords on the right
             String coords = entry.formatCoordinates();

@@ -35,6 +35,18 @@ class ValraDexScreenTest {
         }
     }
 
+    /** Job 13: compact mode, saved in the settings, makes the rows one short line. */
+    @Test
+    void compactModeMakesRowsOneShortLine() throws Exception {
+        String out = new Play().run("world W", "chat Steve drowned", "die", "respawn", "chat Steve burned", "die",
+                "respawn", "key K", "show", Play.SETTINGS, "click 200 90", "click 250 330", "show");
+
+        String[] shows = out.split("> show");
+        assertTrue(shows[1].contains("\"Steve burned\" @18,60") && shows[1].contains("\"Steve drowned\" @18,88"), shows[1]);
+        assertFalse(shows[2].contains("Steve burned") || shows[2].contains("Steve drowned"), shows[2]);
+        assertTrue(shows[2].contains("\" @18,65"), "second row's time one short row down: " + shows[2]);
+    }
+
     /** Job 14: Close and Escape go back to the screen before. */
     @Test
     void closeAndEscapeReturnToTheScreenBefore() throws Exception {
