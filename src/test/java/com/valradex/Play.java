@@ -4,16 +4,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 /**
  * Test helper: starts the host example (stubs/host) in a JVM of its own on a fresh game folder, as a
  * player would, types the given lines and returns all it printed. Each call is a new game session on
- * the same folder.
+ * the same folder. The host gets the mod's class path, without the tests' classes unless asked.
  */
 public final class Play {
 
@@ -30,16 +33,25 @@ public final class Play {
     public static final String RESTORE = "click 400 257";
 
     public final Path gameDir;
+    private boolean minimap;
 
     public Play() throws IOException {
         gameDir = Files.createTempDirectory("valradex-game");
+    }
+
+    /** Puts the stand-in for Xaero's Minimap (stubs/xaeros_minimap, built with the tests) in the game. */
+    public Play withMinimap() {
+        minimap = true;
+        return this;
     }
 
     public String run(String... lines) throws IOException, InterruptedException {
         Process host = new ProcessBuilder(
                 Path.of(System.getProperty("java.home"), "bin", "java").toString(),
                 "-Dhost.gameDir=" + gameDir,
-                "-cp", System.getProperty("java.class.path"),
+                "-cp", Arrays.stream(System.getProperty("java.class.path").split(File.pathSeparator))
+                        .filter(entry -> minimap || !entry.endsWith("test-classes"))
+                        .collect(Collectors.joining(File.pathSeparator)),
                 "host.GameHost")
                 .redirectErrorStream(true)
                 .start();

@@ -14,11 +14,15 @@ class DeathDetailPanelTest {
     private static final String[] DEATH = {"world W", "pos 10 70 -5", "dim minecraft:the_nether", "chat Steve burned",
             "die", "respawn", "key K", Play.FIRST_ROW};
 
-    private static String play(String... lines) throws Exception {
+    private static String[] afterDeath(String... lines) {
         String[] all = new String[DEATH.length + lines.length];
         System.arraycopy(DEATH, 0, all, 0, DEATH.length);
         System.arraycopy(lines, 0, all, DEATH.length, lines.length);
-        return new Play().run(all);
+        return all;
+    }
+
+    private static String play(String... lines) throws Exception {
+        return new Play().run(afterDeath(lines));
     }
 
     /** Job 7. */
@@ -42,12 +46,16 @@ class DeathDetailPanelTest {
         assertTrue(out.contains("[toast] Navigate | Compass directed to death pos"), out);
     }
 
+    /** Without a compass: Xaero's Minimap gets a waypoint chat message; with no minimap mod it is logged. */
     @Test
-    void navigateWithoutCompassAsksForAWaypoint() throws Exception {
+    void navigateWithoutCompassAsksTheMinimapForAWaypoint() throws Exception {
         String out = play("give 0 minecraft:clock 1", Play.NAVIGATE, "hand");
 
         assertTrue(out.contains("No minimap mod available; waypoint not created."), out);
-        assertFalse(out.contains("lodestone_tracker"), out);
+        assertFalse(out.contains("lodestone_tracker") || out.contains("[chat]"), out);
+
+        out = new Play().withMinimap().run(afterDeath(Play.NAVIGATE));
+        assertTrue(out.contains("[chat] xaero-waypoint:Death_ 10, 70, -5:10:70:-5:1:false:gui.xaero_default"), out);
     }
 
     /** Job 9, and the operator-only buttons are hidden without permission level 2. */
