@@ -1,7 +1,8 @@
 // Host example: stands in for the game and Fabric Loader, doing their part and no more. It loads each
 // mod through its fabric.mod.json on the class path, calls the client entrypoints, then plays the game
 // from one typed line after another on standard input (the lines are listed in the README). After each
-// line it runs one client tick (50 ms, as the game does) and draws the current screen. Toasts, the
+// line it runs one client tick (50 ms, as the game does) and draws the current screen; an empty line
+// only lets a tick pass. After the last line the game runs on for a second, then closes. Toasts, the
 // clipboard, commands and chat messages sent to the server, and the log are printed as they happen.
 package host;
 
@@ -51,15 +52,19 @@ public final class GameHost {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             line = line.strip();
-            if (line.isEmpty() || line.startsWith("#")) continue;
-            System.out.println("> " + line);
-            try {
-                host.play(line);
-            } catch (RuntimeException e) {
-                System.out.println("[error] " + e);
+            if (line.startsWith("#")) continue;
+            if (!line.isEmpty()) {
+                System.out.println("> " + line);
+                try {
+                    host.play(line);
+                } catch (RuntimeException e) {
+                    System.out.println("[error] " + e);
+                }
             }
             host.tick();
         }
+        // The game runs on for a second after the last line before it is closed.
+        for (int i = 0; i < 20; i++) host.tick();
     }
 
     private void play(String line) {

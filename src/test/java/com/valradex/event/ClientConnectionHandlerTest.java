@@ -50,7 +50,8 @@ class ClientConnectionHandlerTest {
     void leavingClearsTheHistoryOnlyWithClearOnDisconnect() throws Exception {
         Play play = new Play();
         play.config("\"clearOnDisconnect\": true");
-        play.run("world W", "die", "respawn", "leave");
+        // The empty lines let ticks pass, so the respawn's save is written before leaving.
+        play.run("world W", "die", "respawn", "", "", "", "", "leave");
 
         assertEquals(0, play.deaths("singleplayer-W.json").size());
         assertEquals(1, play.deaths("singleplayer-W.json.bak").size());
