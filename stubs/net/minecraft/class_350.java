@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's EntryListWidget: a scrolling column of rows of one height, one of them
-// selected. Each row is drawn centred, method_25322() wide, and gets the clicks on it.
+// Stand-in for Minecraft's EntryListWidget: a column of rows of one height, one of them selected.
+// Each row is drawn centred, method_25322() wide, and gets the clicks on it.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -9,7 +9,6 @@ public abstract class class_350<E extends class_350.class_351<E>> implements cla
     protected final class_310 client;
     private final int width, height, y, itemHeight;
     private int x;
-    private double scroll;
     private final List<E> entries = new ArrayList<>();
     private E selected;
     private E focused;
@@ -73,7 +72,7 @@ public abstract class class_350<E extends class_350.class_351<E>> implements cla
     }
 
     private int rowTop(int index) {
-        return y + 4 + index * itemHeight - (int) scroll;
+        return y + 4 + index * itemHeight;
     }
 
     private boolean inside(double mouseX, double mouseY) {
@@ -98,14 +97,6 @@ public abstract class class_350<E extends class_350.class_351<E>> implements cla
         if (index < 0 || index >= entries.size()) return false;
         focused = entries.get(index);
         return focused.method_25402(mouseX, mouseY, button);
-    }
-
-    @Override
-    public boolean method_25401(double mouseX, double mouseY, double horizontal, double vertical) {
-        if (!inside(mouseX, mouseY)) return false;
-        double max = Math.max(0, entries.size() * itemHeight + 4 - height);
-        scroll = Math.max(0, Math.min(max, scroll - vertical * itemHeight / 2.0));
-        return true;
     }
 
     public abstract static class class_351<E extends class_351<E>> implements class_364 {

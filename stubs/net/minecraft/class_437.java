@@ -79,6 +79,6 @@ public class class_437 implements class_364, Drawable {
             method_25419();
             return true;
         }
-        return focused != null && focused.method_25404(keyCode, scanCode, modifiers);
+        return false;
     }
 }

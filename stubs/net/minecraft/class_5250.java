@@ -29,10 +29,6 @@ public final class class_5250 implements class_2561 {
         return this;
     }
 
-    public class_124 formatting() {
-        return formatting;
-    }
-
     @Override
     public String getString() {
         StringBuilder s = new StringBuilder(key != null ? Language.get(key) : literal);
