@@ -93,7 +93,11 @@ public final class GameHost {
                 player().health = 20;
                 player().dead = false;
             }
-            case "key" -> key(rest.equals("ESCAPE") ? GLFW.GLFW_KEY_ESCAPE : GLFW.GLFW_KEY_K);
+            case "key" -> key(switch (rest) {
+                case "K" -> GLFW.GLFW_KEY_K;
+                case "ESCAPE" -> GLFW.GLFW_KEY_ESCAPE;
+                default -> throw new IllegalArgumentException("unknown key: " + rest);
+            });
             case "click" -> {
                 mouseX = Integer.parseInt(words[1]);
                 mouseY = Integer.parseInt(words[2]);
