@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class class_350<E extends class_350.class_351<E>> implements class_364, Drawable {
-    protected final class_310 client;
     private final int width, height, y, itemHeight;
     private int x;
     private final List<E> entries = new ArrayList<>();
@@ -14,7 +13,6 @@ public abstract class class_350<E extends class_350.class_351<E>> implements cla
     private E focused;
 
     public class_350(class_310 client, int width, int height, int y, int itemHeight) {
-        this.client = client;
         this.width = width;
         this.height = height;
         this.y = y;
