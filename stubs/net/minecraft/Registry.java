@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's defaulted registry: a map from identifier to value, with a default value
-// for an id it does not hold.
+// for an id it does not hold. The game's own ("minecraft:") values are there from the start; here each
+// is registered on its first lookup.
 package net.minecraft;
 
 import java.util.LinkedHashMap;
@@ -30,9 +31,9 @@ public final class Registry<T> {
         return defaultId;
     }
 
-    /** The value registered under {@code id}, or the default value. */
+    /** The value registered under {@code id} (a "minecraft:" id is always registered), or the default value. */
     public T method_10223(class_2960 id) {
-        T value = values.get(id);
+        T value = "minecraft".equals(id.namespace()) ? register(id) : values.get(id);
         return value != null ? value : values.get(defaultId);
     }
 }

@@ -21,12 +21,13 @@ class ValraDexScreenTest {
         }
     }
 
-    /** Job 6: a clicked row's details. */
+    /** Job 6: a clicked row's details, read back in a new session. */
     @Test
     void clickedRowShowsItsDetails() throws Exception {
-        String shown = Play.lastShow(new Play().run("world W", "pos 10 70 -5", "give 5 minecraft:torch 16",
-                "give 39 minecraft:iron_helmet 1", "xp 7", "dim minecraft:the_nether", "chat Steve burned",
-                "die", "respawn", "key K", Play.FIRST_ROW, "show"));
+        Play play = new Play();
+        play.run("world W", "pos 10 70 -5", "give 5 minecraft:torch 16", "give 39 minecraft:iron_helmet 1", "xp 7",
+                "dim minecraft:the_nether", "chat Steve burned", "die", "respawn");
+        String shown = Play.lastShow(play.run("world W", "key K", Play.FIRST_ROW, "show"));
 
         for (String text : new String[] {"\"Steve burned\" @338,48", "\"Time\"", "\"The Nether\"",
                 "\"10, 70, -5\" @338", "\"XP Level\"", "\"7\"", "\"Items Lost: 2\"",
