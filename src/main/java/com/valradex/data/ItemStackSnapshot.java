@@ -46,9 +46,10 @@ public record ItemStackSnapshot(
     }
 
     /**
-     * Returns the display string shown in the GUI for this item.
+     * Returns the display string shown in the GUI for this item: its custom name, else the id's path.
      */
     public String shortName() {
+        if (displayName != null && !displayName.isEmpty()) return displayName;
         // If parsing gives null, the raw id is shown unchanged, underscores included.
         class_2960 rl = class_2960.method_12829(itemId);
         return rl != null ? rl.method_12832().replace('_', ' ') : itemId;

@@ -21,17 +21,18 @@ class ValraDexScreenTest {
         }
     }
 
-    /** Job 6: a clicked row's details, read back in a new session. */
+    /** Job 6: a clicked row's details, read back in a new session; a hovered item's tooltip is its custom name. */
     @Test
     void clickedRowShowsItsDetails() throws Exception {
         Play play = new Play();
-        play.run("world W", "pos 10 70 -5", "give 5 minecraft:torch 16", "give 39 minecraft:iron_helmet 1", "xp 7",
-                "dim minecraft:the_nether", "chat Steve burned", "die", "respawn");
-        String shown = Play.lastShow(play.run("world W", "key K", Play.FIRST_ROW, "show"));
+        play.run("world W", "pos 10 70 -5", "give 5 minecraft:torch 16", "give 39 minecraft:iron_helmet 1 Lucky Hat",
+                "xp 7", "dim minecraft:the_nether", "chat Steve burned", "die", "respawn");
+        String shown = Play.lastShow(play.run("world W", "key K", Play.FIRST_ROW, "click 361 177", "show"));
 
         for (String text : new String[] {"\"Steve burned\" @338,48", "\"Time\"", "\"The Nether\"",
                 "\"10, 70, -5\" @338", "\"XP Level\"", "\"7\"", "\"Items Lost: 2\"",
-                "item minecraft:torch @339,173", "count 16", "item minecraft:iron_helmet @357,173"}) {
+                "item minecraft:torch @339,173", "count 16", "item minecraft:iron_helmet @357,173",
+                "tooltip \"Lucky Hat\""}) {
             assertTrue(shown.contains(text), text + " in " + shown);
         }
     }
