@@ -142,7 +142,7 @@ public class ConfigScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        this.method_25420(context, mouseX, mouseY, delta);
+        super.method_25420(context, mouseX, mouseY, delta);
         int cx = this.field_22789 / 2;
 
         // Main Dialog
@@ -174,8 +174,13 @@ public class ConfigScreen extends class_437 {
                 class_2561.method_43471("valradex.config.ignored_servers").getString(),
                 cx + 5, labelY, 0xA0A0A0);
 
-        // Called last, so whatever super draws is layered over the panel and labels.
+        // Called last, so the widgets super draws are layered over the panel and labels.
         super.method_25394(context, mouseX, mouseY, delta);
+    }
+
+    /** Empty: super's render calls this, and the background was already drawn under the panel. */
+    @Override
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
     }
 
     private void saveAndClose() {

@@ -110,7 +110,7 @@ public class ValraDexScreen extends class_437 {
     public void method_25394(class_332 ctx, int mouseX, int mouseY, float delta) {
         // Drawing order matters: background, then header, then widgets, then the detail panel last
         // so it paints over them.
-        method_25420(ctx, mouseX, mouseY, delta);
+        super.method_25420(ctx, mouseX, mouseY, delta);
 
         // ── Header ───────────────────────────────────────────────────────────
         ctx.method_25294(0, 0, field_22789, 38, 0xCC000000);
@@ -130,6 +130,11 @@ public class ValraDexScreen extends class_437 {
 
         // Detail panel (always rendered on top of its area)
         detailPanel.render(ctx, mouseX, mouseY, delta, field_22793);
+    }
+
+    /** Empty: super's render calls this, and the background was already drawn under the header. */
+    @Override
+    public void method_25420(class_332 ctx, int mouseX, int mouseY, float delta) {
     }
 
     /**
