@@ -8,6 +8,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Optional;
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -26,6 +29,10 @@ public final class DeathDataManager {
     private static final Logger LOGGER = LoggerFactory.getLogger(DeathDataManager.class);
 
     private static final DeathDataManager INSTANCE = new DeathDataManager();
+
+    /** One writer, so saves land in the order they were made. */
+    private static final ExecutorService IO =
+            Executors.newSingleThreadExecutor(Thread.ofVirtual().name("valradex-io").factory());
 
     private final JsonDeathStorage storage;
     private final List<DeathEntry> entries = new ArrayList<>();
@@ -64,9 +71,11 @@ public final class DeathDataManager {
     public void onDisconnect() {
         if (ValraDexConfig.getInstance().clearOnDisconnect()) {
             entries.clear();
-            // Runs on the calling thread, unlike persistAsync. Without clearOnDisconnect nothing
-            // is written here, since every change was already saved when it was made.
-            storage.save(currentServerKey, entries); // Persist empty state
+            // Queued behind any pending write and waited for on the calling thread, unlike
+            // persistAsync. Without clearOnDisconnect nothing is written here, since every change
+            // was already saved when it was made.
+            CompletableFuture.runAsync(() -> storage.save(currentServerKey, entries), IO)
+                    .join(); // Persist empty state
             LOGGER.info("[ValraDex] Cleared history on disconnect (streamer mode).");
         }
     }
@@ -127,9 +136,7 @@ public final class DeathDataManager {
         // The key and a copy of the list are captured now, so a later onJoin or edit cannot change
         // what this write saves.
         List<DeathEntry> snapshot = List.copyOf(entries);
-        Thread.ofVirtual()
-                .name("valradex-io")
-                .start(() -> storage.save(key, snapshot));
+        IO.execute(() -> storage.save(key, snapshot));
     }
 
     // =========================================================
