@@ -129,7 +129,7 @@ public final class ClientConnectionHandler {
         addr = addr.replaceFirst("^(minecraft://|https?://)", "");
 
         // Normalise localhost to explicit loopback IP
-        addr = addr.replace("localhost", "127.0.0.1");
+        addr = addr.replaceFirst("^localhost(?=[:/]|$)", "127.0.0.1");
 
         // Remove trailing slash
         if (addr.endsWith("/")) addr = addr.substring(0, addr.length() - 1);
