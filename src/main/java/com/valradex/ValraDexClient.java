@@ -65,7 +65,7 @@ public class ValraDexClient implements ClientModInitializer {
         ClientConnectionHandler.register();
 
         // Open ledger screen when key is pressed
-        ClientTickEvents.END_CLIENT_TICK.register(((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // Keeps calling method_1436 until it returns false, so nothing is left over for the
             // next tick.
             while (openLedgerKey.method_1436()) {
@@ -76,7 +76,7 @@ public class ValraDexClient implements ClientModInitializer {
                     client.method_1507(new ValraDexScreen(null));
                 }
             }
-        }));
+        });
 
         LOGGER.info("[ValraDex] Ready. Press the configured key to open the ledger.");
     }

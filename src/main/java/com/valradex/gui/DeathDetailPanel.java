@@ -14,7 +14,6 @@ import java.util.Optional;
 import net.minecraft.class_124;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
-import net.minecraft.class_1935;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2561;
@@ -137,7 +136,7 @@ public class DeathDetailPanel {
         List<ItemStackSnapshot> items = entry.inventorySnapshot();
         // Empty snapshots are left out, matching what renderItemGrid draws.
         long nonEmpty = items.stream().filter(i -> !i.isEmpty()).count();
-        String itemCountStr = "Items Lost: " + (int) nonEmpty;
+        String itemCountStr = "Items Lost: " + nonEmpty;
         ctx.method_25303(tr, itemCountStr, cx, cy, LABEL_COLOR);
         cy += 12;
 
@@ -322,7 +321,7 @@ public class DeathDetailPanel {
 
             // Render the item
             class_2960 id = class_2960.method_60654(snap.itemId());
-            class_1799 stack = new class_1799((class_1935) class_7923.field_41178.method_10223(id), snap.count());
+            class_1799 stack = new class_1799(class_7923.field_41178.method_10223(id), snap.count());
             ctx.method_51427(stack, sx + 1, sy + 1);
             // The count overlay is drawn only for stacks of 2 or more.
             if (snap.count() > 1) ctx.method_51431(tr, stack, sx + 1, sy + 1);
