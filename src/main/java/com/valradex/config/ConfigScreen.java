@@ -147,19 +147,17 @@ public class ConfigScreen extends class_437 {
 
         // Main Dialog
         int dialogWidth = 330;
-        int bufferTop = WIDGET_HEIGHT;
         // The panel is 330 wide and centred, with a 20-pixel margin above and below. Its height
         // shrinks with the window.
-        int bufferX = cx - dialogWidth / 2;
-        int bufferY = bufferTop;
-        int bufferWidth = dialogWidth;
-        int bufferHeight = this.field_22790 - bufferY * 2;
+        int dialogX = cx - dialogWidth / 2;
+        int dialogY = WIDGET_HEIGHT;
+        int dialogHeight = this.field_22790 - dialogY * 2;
         context.method_25296(
-                bufferX, bufferY,
-                bufferX + bufferWidth, bufferY + bufferHeight,
+                dialogX, dialogY,
+                dialogX + dialogWidth, dialogY + dialogHeight,
                 0x90000000, 0xC0000000);
         // This is an outline
-        context.method_49601(bufferX, bufferY, bufferWidth, bufferHeight, 0x80FFFFFF);
+        context.method_49601(dialogX, dialogY, dialogWidth, dialogHeight, 0x80FFFFFF);
 
         // Title
         String title = this.field_22785.getString();
