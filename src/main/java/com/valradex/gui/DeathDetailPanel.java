@@ -240,9 +240,9 @@ public class DeathDetailPanel {
             if (player != null && entry != null) {
                 String dim = entry.dimensionId();
                 // An entry at (10, 64, -20) in minecraft:overworld gives "execute in
-                // minecraft:overworld run tp @s 10 64 -20" once the slash is stripped.
-                String cmd = String.format("/execute in %s run tp @s %d %d %d", dim, entry.position().method_10263(), entry.position().method_10264(), entry.position().method_10260());
-                player.field_3944.method_45730(cmd.startsWith("/") ? cmd.substring(1) : cmd);
+                // minecraft:overworld run tp @s 10 64 -20".
+                String cmd = String.format("execute in %s run tp @s %d %d %d", dim, entry.position().method_10263(), entry.position().method_10264(), entry.position().method_10260());
+                player.field_3944.method_45730(cmd);
             }
             return true;
         }
