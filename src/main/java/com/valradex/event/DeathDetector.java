@@ -228,7 +228,6 @@ public final class DeathDetector {
         }
 
         class_310 client = class_310.method_1551();
-        client.method_1562();
 
         // The key is read at respawn, not at death. A disconnect in between drops the entry
         // anyway, because onTick resets state.
