@@ -12,6 +12,8 @@ import net.minecraft.class_332;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Main death history screen.
  *
@@ -153,7 +155,7 @@ public class ValraDexScreen extends class_437 {
     }
 
     @Override public boolean method_25404(int keyCode, int scan, int mods) {
-        if (keyCode == 256 /* Escape */) {
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             // Escape goes through method_25419, so it also returns to the parent screen.
             method_25419();
             return true;
