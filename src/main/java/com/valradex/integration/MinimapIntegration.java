@@ -34,9 +34,9 @@ public interface MinimapIntegration {
      *
      * @param label human-readable label shown on the waypoint
      * @param pos   world position to mark
-     * @param fabricRGB the ARGB colour of the waypoint
+     * @param color the ARGB colour of the waypoint
      */
-    void createWaypoint(String label, class_2338 pos, int fabricRGB);
+    void createWaypoint(String label, class_2338 pos, int color);
 
     /**
      * Returns {@code true} if the required mod API is present on the classpath.
@@ -58,14 +58,14 @@ public interface MinimapIntegration {
         String label = "Death: " + entry.formatCoordinates();
         class_2338 pos = entry.position();
         // Opaque ARGB, with alpha 0xFF in the top byte.
-        int deathSpot = 0xFFFF4444;
+        int color = 0xFFFF4444;
 
         // JourneyMap
         if (loader.isModLoaded("journeymap")) {
             try {
                 JourneyMapIntegration jm = new JourneyMapIntegration();
                 if (jm.isAvailable()) {
-                    jm.createWaypoint(label, pos, deathSpot);
+                    jm.createWaypoint(label, pos, color);
                     return;
                 }
             } catch (Exception e) {
@@ -79,7 +79,7 @@ public interface MinimapIntegration {
             try {
                 XaerosIntegration xm = new XaerosIntegration();
                 if (xm.isAvailable()) {
-                    xm.createWaypoint(label, pos, deathSpot);
+                    xm.createWaypoint(label, pos, color);
                     return;
                 }
             } catch (Exception e) {
