@@ -51,7 +51,7 @@ public record ItemStackSnapshot(
     public String shortName() {
         if (displayName != null && !displayName.isEmpty()) return displayName;
         // If parsing gives null, the raw id is shown unchanged, underscores included.
-        class_2960 rl = class_2960.method_12829(itemId);
-        return rl != null ? rl.method_12832().replace('_', ' ') : itemId;
+        class_2960 id = class_2960.method_12829(itemId);
+        return id != null ? id.method_12832().replace('_', ' ') : itemId;
     }
 }
