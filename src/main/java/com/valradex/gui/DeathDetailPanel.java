@@ -103,7 +103,7 @@ public class DeathDetailPanel {
         int cw = width - PADDING * 2;
 
         // ── Death Message ────────────────────────────────────────────────────
-        cy = drawWrapped(ctx, tr, cx, cy, cw, entry.deathMessage().isBlank() ? "Cause unknown" : entry.deathMessage(), 0xFFFFFFFF);
+        cy = drawWrapped(ctx, tr, cx, cy, cw, entry.deathMessage().isBlank() ? "Cause unknown" : entry.deathMessage(), VALUE_COLOR);
         cy += 6;
 
         // ── Timestamp ───────────────────────────────────────────────────────
